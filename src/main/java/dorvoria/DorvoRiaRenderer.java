@@ -234,8 +234,15 @@ public class DorvoRiaRenderer
 
     }
 
+    /**
+     * A second marker of the same kind in one frame frees the first one's texture.
+     */
     private void drawTexture(int index)
     {
+        if(indexes[index] != 0)
+        {
+            DorvoRia2MinecraftProxy.deleteTex(indexes[index]);
+        }
         indexes[index] = DorvoRia2MinecraftProxy.tex(images[index]);
     }
 

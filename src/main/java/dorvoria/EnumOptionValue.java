@@ -26,8 +26,7 @@ public class EnumOptionValue {
     public final static EnumOptionValue HORIZONTAL = new EnumOptionValue("HORIZONTAL", 0xA000FF00, "水平");
     public final static EnumOptionValue VERTICAL = new EnumOptionValue("VERTICAL", 0xA000FF00, "垂直");
 
-    // SCAN_* values are not part of this list
-    private final static EnumOptionValue[] VALUES = new EnumOptionValue[]{SIZE_1, SIZE_125, SIZE_15, SIZE_2, 启用, 禁用,
+    private final static EnumOptionValue[] VALUES = new EnumOptionValue[]{SIZE_1, SIZE_125, SIZE_15, SIZE_2, SCAN_1, SCAN_2, SCAN_3, 启用, 禁用,
             右侧中间, 右侧顶部, 右侧底部, 左侧中间, 左侧顶部, 左侧底部, 中间顶部, HORIZONTAL, VERTICAL};
 
     public static EnumOptionValue Bigger2Enum() {
@@ -100,8 +99,7 @@ public class EnumOptionValue {
             if (val.key.equals(s))
                 return val;
         }
-        // With no match this returns VERTICAL, the last entry of VALUES; SCAN_* keys are not in
-        // the list, so "SCAN_1" also resolves to VERTICAL.
+        // With no match this returns VERTICAL, the last entry of VALUES.
         return val;
     }
 
