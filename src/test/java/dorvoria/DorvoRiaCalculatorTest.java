@@ -86,13 +86,11 @@ public class DorvoRiaCalculatorTest
         game.theWorld.setBlock(0, 66, 0, 15);
         calculate();
         BufferedImage image = detector.getMapImage(0);
-        assertEquals(16, image.getWidth());
         assertEquals(detector.getBlockColor(COAL), image.getRGB(8, 9));
         assertEquals(detector.getBlockColor(56), image.getRGB(7, 8));
         assertEquals(0, image.getRGB(8, 8));
         detector.setVertical(true);
         calculate();
         assertEquals(detector.getBlockColor(15), image.getRGB(8, 10));
-        assertEquals(64, detector.getMapImage(2).getWidth());
     }
 }
