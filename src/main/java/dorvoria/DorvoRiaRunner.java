@@ -50,7 +50,9 @@ public class DorvoRiaRunner
         if(enabled && !detector.isHidden() && (detector.hasPlayerMoved() || timer > refreshTimer || detector.isVertical() && detector.isDirectionChanged()))
         {
             calcMap();
+            timer = 0;
         }
+        timer++;
         // All four keys share one isPressed flag. Only the first held key, in this order, acts,
         // and it acts once until every key is released.
         if(!isMenuShowing())

@@ -1,5 +1,6 @@
 package dorvoria;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -47,6 +48,20 @@ public class HotkeyTest
     {
         assertDrawn(TestGame.press(game, Keyboard.KEY_C), "垂直模式", "检测方向：垂直");
         assertDrawn(TestGame.press(game, Keyboard.KEY_C), "煤矿", "检测方向：水平");
+    }
+
+    @Test
+    public void afterAKeyTheMapWaitsForAMoveOrTheRefreshTime()
+    {
+        TestGame.press(game, Keyboard.KEY_Z);
+        game.theWorld.setBlock(2, 64, 0, 16);
+        TestGame.tick(game);
+        assertEquals(0, DorvoRiaCalculator.getInstance().getVeins().size());
+        for(int i = 0; i < 20001; i++)
+        {
+            TestGame.tick(game);
+        }
+        assertEquals(1, DorvoRiaCalculator.getInstance().getVeins().size());
     }
 
     private static void assertDrawn(List<String> drawn, String... expected)
