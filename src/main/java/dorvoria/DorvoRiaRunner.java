@@ -12,23 +12,23 @@ public class DorvoRiaRunner
 
     private DorvoRia detector;
     private boolean enabled;
-    private String error;
-    private int fudge;
+    private String message;
+    private int cooldown;
     private boolean isPressed;
     private int refreshTimer;
     private int timer;
-    private int ztimer;
+    private int messageTimer;
 
     public DorvoRiaRunner()
     {
         detector = null;
         enabled = true;
-        error = "";
-        fudge = 0;
+        message = "";
+        cooldown = 0;
         isPressed = false;
         refreshTimer = 20000;
         timer = 0;
-        ztimer = 0;
+        messageTimer = 0;
         // An exception while loading is printed and the remaining loads are skipped.
         try
         {
@@ -100,23 +100,23 @@ public class DorvoRiaRunner
         {
             enabled = true;
         }
-        // A message stays for 200 ticks from when it first appears. Replacing it while ztimer runs
-        // does not restart the countdown.
-        if(!error.equals("") && ztimer == 0)
+        // A message stays for 200 ticks from when it first appears. Replacing it while messageTimer
+        // runs does not restart the countdown.
+        if(!message.equals("") && messageTimer == 0)
         {
-            ztimer = 200;
+            messageTimer = 200;
         }
-        if(ztimer > 0)
+        if(messageTimer > 0)
         {
-            ztimer--;
+            messageTimer--;
         }
-        if(fudge > 0)
+        if(cooldown > 0)
         {
-            fudge--;
+            cooldown--;
         }
-        if(ztimer == 0 && !error.equals(""))
+        if(messageTimer == 0 && !message.equals(""))
         {
-            error = "";
+            message = "";
         }
         if(!enabled)
         {
@@ -130,9 +130,9 @@ public class DorvoRiaRunner
             DorvoRiaRenderer.getInstance().refreshWindowSize();
             detector.refreshDirection();
             renderMap();
-            if(ztimer > 0)
+            if(messageTimer > 0)
             {
-                DorvoRia2MinecraftProxy.write(error, 20, 20, 0xffffff);
+                DorvoRia2MinecraftProxy.write(message, 20, 20, 0xffffff);
             }
             // Restores the depth and blend state that renderMap changed.
             GL11.glDepthMask(true);
@@ -173,37 +173,37 @@ public class DorvoRiaRunner
 
     private void SetDirection()
     {
-        if(fudge > 0)
+        if(cooldown > 0)
         {
             return;
         }
         if(detector.isVertical())
         {
             detector.setVertical(false);
-            error = "\u68C0\u6D4B\u65B9\u5411\uFF1A\u6C34\u5E73";
+            message = "\u68C0\u6D4B\u65B9\u5411\uFF1A\u6C34\u5E73";
         } else
         {
             detector.setVertical(true);
-            error = "\u68C0\u6D4B\u65B9\u5411\uFF1A\u5782\u76F4";
+            message = "\u68C0\u6D4B\u65B9\u5411\uFF1A\u5782\u76F4";
         }
-        // Pushing timer past refreshTimer makes the next tick recalculate the map. fudge then
+        // Pushing timer past refreshTimer makes the next tick recalculate the map. cooldown then
         // blocks further changes for 20 ticks.
         timer = refreshTimer + 1;
         DorvoRiaConfiguration.writeCurrentConf(detector);
-        fudge = 20;
+        cooldown = 20;
     }
 
     private void SetMaterial()
     {
-        if(fudge > 0)
+        if(cooldown > 0)
         {
             return;
         }
         detector.changeMaterial();
-        error = "\u7269\u8D28\uFF1A " + detector.getCurrentMaterialName();
+        message = "\u7269\u8D28\uFF1A " + detector.getCurrentMaterialName();
         timer = refreshTimer + 1;
         DorvoRiaConfiguration.writeCurrentConf(detector);
-        fudge = 20;
+        cooldown = 20;
     }
 
     /**
@@ -212,27 +212,27 @@ public class DorvoRiaRunner
      */
     private void SetZoom()
     {
-        if(fudge > 0)
+        if(cooldown > 0)
         {
             return;
         }
         if(detector.getZoom() == 0)
         {
             detector.setZoom(2);
-            error = "\u7F29\u653E\u7B49\u7EA7\uFF1A(1.0x)";
+            message = "\u7F29\u653E\u7B49\u7EA7\uFF1A(1.0x)";
         } else
         if(detector.getZoom() == 2)
         {
             detector.setZoom(1);
-            error = "\u7F29\u653E\u7B49\u7EA7\uFF1A(2.0x)";
+            message = "\u7F29\u653E\u7B49\u7EA7\uFF1A(2.0x)";
         } else
         if(detector.getZoom() == 1)
         {
             detector.setZoom(0);
-            error = "\u7F29\u653E\u7B49\u7EA7\uFF1A(4.0x)";
+            message = "\u7F29\u653E\u7B49\u7EA7\uFF1A(4.0x)";
         }
         timer = refreshTimer + 1;
         DorvoRiaConfiguration.writeCurrentConf(detector);
-        fudge = 20;
+        cooldown = 20;
     }
 }
