@@ -58,13 +58,13 @@ public class DorvoRiaRenderer
         images = new BufferedImage[8];
         
         zoom = 1;
-        images[3] = readImage("/dorvoria/aboveabove.png");
-        images[4] = readImage("/dorvoria/above.png");
-        images[2] = readImage("/dorvoria/mat_Vroundmap.png");
-        images[1] = readImage("/dorvoria/mat_roundmap.png");
-        images[5] = readImage("/dorvoria/belowbelow.png");
-        images[6] = readImage("/dorvoria/below.png");
-        images[7] = readImage("/dorvoria/same.png");
+        images[INDEX_ABOVEABOVE] = readImage("/dorvoria/aboveabove.png");
+        images[INDEX_ABOVE] = readImage("/dorvoria/above.png");
+        images[INDEX_ROUNDV] = readImage("/dorvoria/mat_Vroundmap.png");
+        images[INDEX_ROUNDH] = readImage("/dorvoria/mat_roundmap.png");
+        images[INDEX_BELOWBELOW] = readImage("/dorvoria/belowbelow.png");
+        images[INDEX_BELOW] = readImage("/dorvoria/below.png");
+        images[INDEX_SAME] = readImage("/dorvoria/same.png");
     }
 
     /**
@@ -165,10 +165,10 @@ public class DorvoRiaRenderer
         {
             if(detector.isVertical())
             {
-                indexes[2] = DorvoRia2MinecraftProxy.tex(images[2]);
+                indexes[INDEX_ROUNDV] = DorvoRia2MinecraftProxy.tex(images[INDEX_ROUNDV]);
             } else
             {
-                indexes[1] = DorvoRia2MinecraftProxy.tex(images[1]);
+                indexes[INDEX_ROUNDH] = DorvoRia2MinecraftProxy.tex(images[INDEX_ROUNDH]);
             }
             DorvoRia2MinecraftProxy.drawPre();
             drawMap();
@@ -279,10 +279,10 @@ public class DorvoRiaRenderer
         {
             y = (int)((float)scHeight - (float)(2 * (32 * 1)) * bigger) - 12;
         }
-        // Turns off depth test (2929) and depth writes and turns on blending (3042). This happens
-        // even when hidden; the runner restores the state after drawing.
-        GL11.glDisable(2929);
-        GL11.glEnable(3042);
+        // Turns off depth test and depth writes and turns on blending. This happens even when
+        // hidden; the runner restores the state after drawing.
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glDepthMask(false);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         if(detector.isHidden())
@@ -295,10 +295,10 @@ public class DorvoRiaRenderer
         // Any bigger other than 1 enlarges the map image on the CPU before upload.
         if(bigger != 1.0F)
         {
-            indexes[0] = DorvoRia2MinecraftProxy.tex(zoom(detector.getMapImage(zoom), bigger));
+            indexes[INDEX_MAP] = DorvoRia2MinecraftProxy.tex(zoom(detector.getMapImage(zoom), bigger));
         } else
         {
-            indexes[0] = DorvoRia2MinecraftProxy.tex(detector.getMapImage(zoom));
+            indexes[INDEX_MAP] = DorvoRia2MinecraftProxy.tex(detector.getMapImage(zoom));
         }
         // Translating to the pivot, rotating, then translating back turns the map about its own
         // centre. Horizontal mode follows direction; vertical mode is always turned 180 degrees.
@@ -358,24 +358,24 @@ public class DorvoRiaRenderer
                         // to 10 and -1 to -10 get the plain one, and 0 gets the same-level marker.
                         if(vein.getDirection() > 10)
                         {
-                            drawTexture(3);
+                            drawTexture(INDEX_ABOVEABOVE);
                         } else
                         {
-                            drawTexture(4);
+                            drawTexture(INDEX_ABOVE);
                         }
                     } else
                     if(vein.getDirection() < 0)
                     {
                         if(vein.getDirection() < -10)
                         {
-                            drawTexture(5);
+                            drawTexture(INDEX_BELOWBELOW);
                         } else
                         {
-                            drawTexture(6);
+                            drawTexture(INDEX_BELOW);
                         }
                     } else
                     {
-                        drawTexture(7);
+                        drawTexture(INDEX_SAME);
                     }
                     // The second rotation undoes the first so the marker stays upright. The +hypot
                     // and -hypot shifts that follow cancel, leaving the marker square centred on

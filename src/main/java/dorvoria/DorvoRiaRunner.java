@@ -136,8 +136,8 @@ public class DorvoRiaRunner
             }
             // Restores the depth and blend state that renderMap changed.
             GL11.glDepthMask(true);
-            GL11.glDisable(3042);
-            GL11.glEnable(2929);
+            GL11.glDisable(GL11.GL_BLEND);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             return true;
         }

@@ -7,6 +7,9 @@ package org.lwjgl.opengl;
 public class GL11
 {
 
+    public static final int GL_DEPTH_TEST = 2929;
+    public static final int GL_BLEND = 3042;
+
     public static void glPushMatrix()
     {
     }
