@@ -53,7 +53,7 @@ public class DorvoRia
      */
     public boolean hasPlayerMoved()
     {
-        int[] position = {DorvoRia2MinecraftProxy.xCoord(), DorvoRia2MinecraftProxy.heightCoord(), DorvoRia2MinecraftProxy.yCoord()};
+        int[] position = {DorvoRia2MinecraftProxy.xCoord(), DorvoRia2MinecraftProxy.yCoord(), DorvoRia2MinecraftProxy.zCoord()};
         boolean moved = !Arrays.equals(position, lastPosition);
         lastPosition = position;
         return moved;

@@ -45,7 +45,7 @@ public class DorvoRia2MinecraftProxy
         Tessellator.instance.startDrawingQuads();
     }
 
-    public static void ldrawthree(double x, double y, double z, double u, double v)
+    public static void addVertexWithUV(double x, double y, double z, double u, double v)
     {
         Tessellator.instance.addVertexWithUV(x, y, z, u, v);
     }
@@ -89,7 +89,7 @@ public class DorvoRia2MinecraftProxy
     /**
      * The player's block z, the map's second axis.
      */
-    public static int yCoord()
+    public static int zCoord()
     {
         return (int)Math.floor(game().thePlayer.posZ);
     }
@@ -97,7 +97,7 @@ public class DorvoRia2MinecraftProxy
     /**
      * The player's block height.
      */
-    public static int heightCoord()
+    public static int yCoord()
     {
         return (int)Math.floor(game().thePlayer.posY);
     }

@@ -40,8 +40,8 @@ public class DorvoRiaCalculator
     public void mapCalcDetector(DorvoRia detector)
     {
         int x = DorvoRia2MinecraftProxy.xCoord();
-        int y = DorvoRia2MinecraftProxy.heightCoord();
-        int z = DorvoRia2MinecraftProxy.yCoord();
+        int y = DorvoRia2MinecraftProxy.yCoord();
+        int z = DorvoRia2MinecraftProxy.zCoord();
         for(int zoom = 0; zoom < 3; zoom++)
         {
             drawMapImage(detector, detector.getMapImage(zoom), x, y, z);

@@ -149,10 +149,10 @@ public class DorvoRiaRenderer
      */
     private void drawMap()
     {
-        DorvoRia2MinecraftProxy.ldrawthree(scWidth - 64D * (double)bigger, 64D * (double)bigger + 5D, 1.0D, 0.0D, 1.0D);
-        DorvoRia2MinecraftProxy.ldrawthree(scWidth, 64D * (double)bigger + 5D, 1.0D, 1.0D, 1.0D);
-        DorvoRia2MinecraftProxy.ldrawthree(scWidth, 5D, 1.0D, 1.0D, 0.0D);
-        DorvoRia2MinecraftProxy.ldrawthree(scWidth - 64D * (double)bigger, 5D, 1.0D, 0.0D, 0.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * (double)bigger, 64D * (double)bigger + 5D, 1.0D, 0.0D, 1.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth, 64D * (double)bigger + 5D, 1.0D, 1.0D, 1.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth, 5D, 1.0D, 1.0D, 0.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * (double)bigger, 5D, 1.0D, 0.0D, 0.0D);
     }
 
     /**
@@ -337,7 +337,7 @@ public class DorvoRiaRenderer
         {
             Vein vein = (Vein)iterator.next();
             int wayX = DorvoRia2MinecraftProxy.xCoord() - vein.getX();
-            int wayY = DorvoRia2MinecraftProxy.yCoord() - vein.getZ();
+            int wayY = DorvoRia2MinecraftProxy.zCoord() - vein.getZ();
             // Bearing of the offset in degrees, measured from the second offset component.
             locate = (float)Math.toDegrees(Math.atan2(wayX, wayY));
             // distance on the map, scaled by the zoom level
