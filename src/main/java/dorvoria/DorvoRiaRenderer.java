@@ -3,7 +3,6 @@ package dorvoria;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 
@@ -77,29 +76,29 @@ public class DorvoRiaRenderer
     {
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(-(direction - 90D))), 64D * (double)bigger * Math.cos(Math.toRadians(-(direction - 90D))), 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(-(direction - 90D))), 64D * bigger * Math.cos(Math.toRadians(-(direction - 90D))), 0.0D);
         DorvoRia2MinecraftProxy.write("W", (int)((float)(scWidth * 2) - 66F * bigger), (int)(70F * bigger), 0xffffff);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(-direction)), 64D * (double)bigger * Math.cos(Math.toRadians(-direction)), 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(-direction)), 64D * bigger * Math.cos(Math.toRadians(-direction)), 0.0D);
         DorvoRia2MinecraftProxy.write("N", (int)((float)(scWidth * 2) - 66F * bigger), (int)(70F * bigger), 0xffffff);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(-(direction + 90D))), 64D * (double)bigger * Math.cos(Math.toRadians(-(direction + 90D))), 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(-(direction + 90D))), 64D * bigger * Math.cos(Math.toRadians(-(direction + 90D))), 0.0D);
         DorvoRia2MinecraftProxy.write("E", (int)((float)(scWidth * 2) - 66F * bigger), (int)(70F * bigger), 0xffffff);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(-(direction + 180D))), 64D * (double)bigger * Math.cos(Math.toRadians(-(direction + 180D))), 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(-(direction + 180D))), 64D * bigger * Math.cos(Math.toRadians(-(direction + 180D))), 0.0D);
         DorvoRia2MinecraftProxy.write("S", (int)((float)(scWidth * 2) - 66F * bigger), (int)(70F * bigger), 0xffffff);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
         // sin 0 is 0 and cos 0 is 1, so this line sits 64*bigger+7 below the anchor and 12 to its
         // left.
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(0.0D)) - 12D, 64D * (double)bigger * Math.cos(Math.toRadians(0.0D)) + 7D, 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(0.0D)) - 12D, 64D * bigger * Math.cos(Math.toRadians(0.0D)) + 7D, 0.0D);
         String str = "\u7f29\u653e ";
         // Zoom 2, 1 and 0 are labelled 1x, 2x and 4x. Any other value shows the prefix alone.
         if(zoom == 2)
@@ -120,7 +119,7 @@ public class DorvoRiaRenderer
         GL11.glScalef(0.5F, 0.5F, 1.0F);
         // cos 180 is -1, which puts this line above the anchor. The material name appears only in
         // horizontal mode with detecting on.
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(180D)) - 12D, 64D * (double)bigger * Math.cos(Math.toRadians(180D)) - 10D, 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(180D)) - 12D, 64D * bigger * Math.cos(Math.toRadians(180D)) - 10D, 0.0D);
         if(!detector.isVertical())
         {
             if(detector.isDetecting())
@@ -137,7 +136,7 @@ public class DorvoRiaRenderer
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(0.5F, 0.5F, 1.0F);
-        GL11.glTranslated(64D * (double)bigger * Math.sin(Math.toRadians(0.0D)) + 28D, 64D * (double)bigger * Math.cos(Math.toRadians(0.0D)) - 5D, 0.0D);
+        GL11.glTranslated(64D * bigger * Math.sin(Math.toRadians(0.0D)) + 28D, 64D * bigger * Math.cos(Math.toRadians(0.0D)) - 5D, 0.0D);
         DorvoRia2MinecraftProxy.write("\u83DC\u5355=" + DorvoRia.KEY_MENU.getKeyName(), (int)((float)(scWidth * 2) - 66F * bigger), (int)(70F * bigger), 0xffffff);
         GL11.glPopMatrix();
     }
@@ -149,10 +148,10 @@ public class DorvoRiaRenderer
      */
     private void drawMap()
     {
-        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * (double)bigger, 64D * (double)bigger + 5D, 1.0D, 0.0D, 1.0D);
-        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth, 64D * (double)bigger + 5D, 1.0D, 1.0D, 1.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * bigger, 64D * bigger + 5D, 1.0D, 0.0D, 1.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth, 64D * bigger + 5D, 1.0D, 1.0D, 1.0D);
         DorvoRia2MinecraftProxy.addVertexWithUV(scWidth, 5D, 1.0D, 1.0D, 0.0D);
-        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * (double)bigger, 5D, 1.0D, 0.0D, 0.0D);
+        DorvoRia2MinecraftProxy.addVertexWithUV(scWidth - 64D * bigger, 5D, 1.0D, 0.0D, 0.0D);
     }
 
     /**
@@ -185,7 +184,7 @@ public class DorvoRiaRenderer
      */
     private static BufferedImage readImage(String path)
     {
-        InputStream inputstream = dorvoria.DorvoRiaRenderer.class.getResourceAsStream(path);
+        InputStream inputstream = DorvoRiaRenderer.class.getResourceAsStream(path);
         if(inputstream == null)
         {
             return null;
@@ -258,11 +257,11 @@ public class DorvoRiaRenderer
         } else
         if(posX == 1)
         {
-            x = (int)(-(float)scWidth * 0.5D + (float)(32 * 1) * bigger) + 5;
+            x = (int)(-scWidth * 0.5D + 32F * bigger) + 5;
         } else
         if(posX == 0)
         {
-            x = (int)(-scWidth + (2 * (32 * 1)) * bigger) + 7;
+            x = (int)(-scWidth + 64 * bigger) + 7;
         }
         float y = 5F;
         // With scHeight 300 and bigger 1, posY 1 gives 113 and posY 2 gives 224. Values other than
@@ -273,11 +272,11 @@ public class DorvoRiaRenderer
         } else
         if(posY == 1)
         {
-            y = (int)((float)(scHeight / 2) - (float)(32 * 1) * bigger) - 5;
+            y = (int)(scHeight / 2 - 32F * bigger) - 5;
         } else
         if(posY == 2)
         {
-            y = (int)((float)scHeight - (float)(2 * (32 * 1)) * bigger) - 12;
+            y = (int)(scHeight - 64F * bigger) - 12;
         }
         // Turns off depth test and depth writes and turns on blending. This happens even when
         // hidden; the runner restores the state after drawing.
@@ -304,14 +303,14 @@ public class DorvoRiaRenderer
         // centre. Horizontal mode follows direction; vertical mode is always turned 180 degrees.
         if(!detector.isVertical())
         {
-            GL11.glTranslatef((float)scWidth - (float)(32 * 1) * bigger, 32F * bigger + 5F, 0.0F);
+            GL11.glTranslatef(scWidth - 32F * bigger, 32F * bigger + 5F, 0.0F);
             GL11.glRotatef(direction + 90F, 0.0F, 0.0F, 1.0F);
-            GL11.glTranslatef(-((float)scWidth - (float)(32 * 1) * bigger), -(32F * bigger + 5F), 0.0F);
+            GL11.glTranslatef(-(scWidth - 32F * bigger), -(32F * bigger + 5F), 0.0F);
         } else
         {
-            GL11.glTranslatef((float)scWidth - (float)(32 * 1) * bigger, 32F * bigger + 5F, 0.0F);
+            GL11.glTranslatef(scWidth - 32F * bigger, 32F * bigger + 5F, 0.0F);
             GL11.glRotatef(180F, 0.0F, 0.0F, 1.0F);
-            GL11.glTranslatef(-((float)scWidth - (float)(32 * 1) * bigger), -(32F * bigger + 5F), 0.0F);
+            GL11.glTranslatef(-(scWidth - 32F * bigger), -(32F * bigger + 5F), 0.0F);
         }
         if(zoom == 0)
         {
@@ -333,9 +332,8 @@ public class DorvoRiaRenderer
         float locate;
         double diam;
         double hypot;
-        for(Iterator iterator = DorvoRiaCalculator.getInstance().getVeins().values().iterator(); iterator.hasNext();)
+        for(Vein vein : DorvoRiaCalculator.getInstance().getVeins().values())
         {
-            Vein vein = (Vein)iterator.next();
             int wayX = DorvoRia2MinecraftProxy.xCoord() - vein.getX();
             int wayY = DorvoRia2MinecraftProxy.zCoord() - vein.getZ();
             // Bearing of the offset in degrees, measured from the second offset component.
@@ -344,7 +342,7 @@ public class DorvoRiaRenderer
             hypot = 2D * Math.sqrt(wayX * wayX + wayY * wayY) / (Math.pow(2D, zoom) / 2D);
             // hypot works out to 4*distance/2^zoom. A distance of 10 gives 40 at zoom 0, 20 at
             // zoom 1 and 10 at zoom 2. Only veins with hypot below 31*bigger get a marker.
-            diam = 31D * (double)bigger;
+            diam = 31D * bigger;
             if(hypot < diam)
             {
                 try
@@ -383,13 +381,13 @@ public class DorvoRiaRenderer
                     // is drawn at the map centre.
                     if(!detector.isVertical())
                     {
-                        GL11.glTranslatef((float)scWidth - (float)(32 * 1) * bigger, 32F * bigger + 5F, 0.0F);
+                        GL11.glTranslatef(scWidth - 32F * bigger, 32F * bigger + 5F, 0.0F);
                         GL11.glRotatef(-locate + direction + 180F, 0.0F, 0.0F, 1.0F);
-                        GL11.glTranslated(0.0D, -hypot * (double)bigger, 0.0D);
+                        GL11.glTranslated(0.0D, -hypot * bigger, 0.0D);
                         GL11.glRotatef(-(-locate + direction + 180F), 0.0F, 0.0F, 1.0F);
-                        GL11.glTranslated(0.0D, hypot * (double)bigger, 0.0D);
-                        GL11.glTranslatef(-((float)scWidth - (float)(32 * 1) * bigger), -(32F * bigger + 5F), 0.0F);
-                        GL11.glTranslated(0.0D, -hypot * (double)bigger, 0.0D);
+                        GL11.glTranslated(0.0D, hypot * bigger, 0.0D);
+                        GL11.glTranslatef(-(scWidth - 32F * bigger), -(32F * bigger + 5F), 0.0F);
+                        GL11.glTranslated(0.0D, -hypot * bigger, 0.0D);
                     }
                     DorvoRia2MinecraftProxy.drawPre();
                     drawMap();
@@ -464,12 +462,12 @@ public class DorvoRiaRenderer
         {
             return null;
         }
-        BufferedImage scaled = new BufferedImage((int)((double)image.getWidth() * zoomValue), (int)((double)image.getHeight() * zoomValue), image.getType());
+        BufferedImage scaled = new BufferedImage((int)(image.getWidth() * zoomValue), (int)(image.getHeight() * zoomValue), image.getType());
         for(int i = 0; i < scaled.getWidth(); i++)
         {
             for(int j = 0; j < scaled.getHeight(); j++)
             {
-                scaled.setRGB(i, j, image.getRGB((int)((double)i / zoomValue), (int)((double)j / zoomValue)));
+                scaled.setRGB(i, j, image.getRGB((int)(i / zoomValue), (int)(j / zoomValue)));
             }
 
         }
