@@ -107,11 +107,8 @@ public class EnumOption
         // This block runs after VALUES is built, so values() is usable here. With every option on
         // page 0, maxPage is 0.
         int i = 0;
-        EnumOption options[];
-        int j = (options = values()).length;
-        for(int k = 0; k < j; k++)
+        for(EnumOption option : values())
         {
-            EnumOption option = options[k];
             if(i < option.page)
             {
                 i = option.page;
